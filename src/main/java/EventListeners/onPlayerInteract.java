@@ -66,9 +66,9 @@ public class onPlayerInteract
 			  }
 		  	 }
 		  	 if(!Main.msgOpen.equals(""))  p.sendMessage(Main.msgOpen.replaceAll("&", "§"));
-		     // The counter starts at maxTime, and the clock adds one every 5 ticks until it
-		     // reaches maxTime*4. With maxTime 3 that is 9 runs, or about 45 ticks.
-		     if(Main.maxTime > 0) HashMaps.doorClose.put( loc, Main.maxTime);
+		     // The counter starts at 0, and the clock adds one every 5 ticks until it
+		     // reaches maxTime*4. With maxTime 3 that is 12 runs, or 60 ticks.
+		     if(Main.maxTime > 0) HashMaps.doorClose.put( loc, 0);
 		    }
 	  	   else
 	  	   {

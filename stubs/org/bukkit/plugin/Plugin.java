@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+  void onEnable();
+
+  void onDisable();
+}

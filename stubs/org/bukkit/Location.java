@@ -43,6 +43,7 @@ public class Location
 
   public double distance(Location other)
   {
+    if (world != other.world) throw new IllegalArgumentException("Different worlds");
     return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
   }
 

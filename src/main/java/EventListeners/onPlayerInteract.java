@@ -59,7 +59,7 @@ public class onPlayerInteract
 
 		  	 for (Player p2 : Bukkit.getOnlinePlayers()) 
 		  	 {
-		 	  if(p2.getLocation().distance(loc) < 30)
+		 	  if(p2.getLocation().getWorld() == loc.getWorld() && p2.getLocation().distance(loc) < 30)
 			  {
 		  	   if(Main.version_is_1_8) p2.playSound(loc, Sound.valueOf("DOOR_OPEN"), 10,1);
 		       else                    p2.playSound(loc, Sound.valueOf("BLOCK_IRON_DOOR_OPEN"), 10,1);
@@ -75,7 +75,7 @@ public class onPlayerInteract
 		  	door.setOpen(false);
 		  	for (Player p2 : Bukkit.getOnlinePlayers()) 
 		  	{
-		 	  if(p2.getLocation().distance(loc) < 30)
+		 	  if(p2.getLocation().getWorld() == loc.getWorld() && p2.getLocation().distance(loc) < 30)
 			  {
 		  	   if(Main.version_is_1_8) p2.playSound(loc, Sound.valueOf("DOOR_CLOSE"), 10,1);
 		       else                    p2.playSound(loc, Sound.valueOf("BLOCK_IRON_DOOR_CLOSE"), 10,1);

@@ -11,6 +11,7 @@ import java.util.Scanner;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
@@ -70,7 +71,7 @@ public class Main extends JavaPlugin
    // Closes doors still counting down, so they are not left open when the plugin stops.
    for(Location key : HashMaps.doorClose.keySet()) 
    {
-	 if(HashMaps.doorClose.get(key) != null)
+	 if(HashMaps.doorClose.get(key) != null && key.getBlock().getType() == Material.IRON_DOOR_BLOCK)
 	 {
 	     Block block = key.getBlock();
 	     BlockState state = block.getState();
@@ -112,10 +113,13 @@ public class Main extends JavaPlugin
 		      if(time >= (maxTime*4))
 		      {
 	           Block block = key.getBlock();
+	           if(block.getType() == Material.IRON_DOOR_BLOCK)
+	           {
 	           BlockState state = block.getState();
 	           Door door = (Door)state.getData();
 	           door.setOpen(false);
 	           state.update();
+	           }
 	           Location loc = block.getLocation(); 
 	           // Null ends counting for this door. A put on an existing key does not change the
 	           // key set, so iteration can continue.
@@ -123,7 +127,7 @@ public class Main extends JavaPlugin
 	           
 	           for (Player p2 : Bukkit.getOnlinePlayers())
 			   {
-			    if(p2.getLocation().distance(loc) < 30)
+			    if(p2.getLocation().getWorld() == loc.getWorld() && p2.getLocation().distance(loc) < 30)
 				{
 				 if(version_is_1_8) p2.playSound(loc, Sound.valueOf("DOOR_CLOSE"), 10,1);
 				 else               p2.playSound(loc, Sound.valueOf("BLOCK_IRON_DOOR_CLOSE"), 10,1);
@@ -143,6 +147,7 @@ public class Main extends JavaPlugin
     */
    public void load()
    {
+      HashMaps.regions.clear();
       String load = loadFromFile("config.yml");
       
       if(load != "-") 
@@ -163,7 +168,7 @@ public class Main extends JavaPlugin
 			i++;
 		    do
 		    {
-		      if(substr(loadLst[i], 0, 1).equals("-"))
+		      if(i < loadLst.length && substr(loadLst[i], 0, 1).equals("-"))
 		      {
 		      } else break;
 		      // Removes every dash and space, so "- Region1" becomes "Region1". A dash inside a
@@ -269,6 +274,7 @@ public class Main extends JavaPlugin
            		    // characters, within bounds even for empty or short lines.
            		    temp += tmp + "               \n";		    			    
                   }
+                  scanner.close();
                   return temp;
                 }
             } 

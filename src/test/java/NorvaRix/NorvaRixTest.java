@@ -55,6 +55,7 @@ public class NorvaRixTest
     WGBukkit.getRegionManager(world).addRegion(home);
     home.getMembers().addPlayer(alice.getUniqueId());
     alice.permissions.add("NorvaRix.use");
+    server.getOnlinePlayers().add(new Player("Nether", new Location(new World(), 0, 64, 0)));
     config = new File(plugins.getRoot(), "NorvaRix/config.yml");
   }
 
@@ -78,6 +79,13 @@ public class NorvaRixTest
   void click(Player p, Action action, Block block) throws Exception
   {
     server.getPluginManager().callEvent(new PlayerInteractEvent(p, action, block));
+  }
+
+  void openAndBreak(Block door) throws Exception
+  {
+    door.setType(Material.IRON_DOOR_BLOCK, new Door(false, false));
+    click(alice, Action.RIGHT_CLICK_BLOCK, door);
+    door.setType(Material.AIR, null);
   }
 
   boolean open(Block door)
@@ -127,11 +135,12 @@ public class NorvaRixTest
     server.dispatchCommand(console::add, "norvarix reload");
     assertEquals(Arrays.asList("§9NorvaRix  §eConfiguration reloaded!"), console);
     Main.reload = false;
-    Files.write(config.toPath(), "time = '9'\n".getBytes("UTF-8"));
+    Files.write(config.toPath(), "time = '9'\nRegions:".getBytes("UTF-8"));
     server.dispatchCommand(alice, "NorvaRix reload");
     assertEquals(3, Main.maxTime);
     tick(5);
     assertEquals(9, Main.maxTime);
+    assertFalse(saved().contains("Region1"));
     assertFalse(Main.reload);
   }
 
@@ -139,6 +148,7 @@ public class NorvaRixTest
   public void disablingClosesCountingDoors() throws Exception
   {
     Plugin plugin = load(null);
+    openAndBreak(world.getBlockAt(1, 64, 0));
     click(alice, Action.RIGHT_CLICK_BLOCK, lower);
     assertTrue(open(lower));
     server.getPluginManager().disablePlugin(plugin);
@@ -220,6 +230,7 @@ public class NorvaRixTest
     tick(5);
     assertFalse(open(lower));
     assertEquals(Sound.BLOCK_IRON_DOOR_CLOSE, alice.sounds.get(1));
+    openAndBreak(world.getBlockAt(1, 64, 0));
     Main.maxTime = 0;
     click(alice, Action.RIGHT_CLICK_BLOCK, lower);
     tick(100);

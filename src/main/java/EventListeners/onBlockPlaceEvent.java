@@ -19,7 +19,6 @@ public class onBlockPlaceEvent
   public static void Event(BlockPlaceEvent e)
   {
 	Player p = e.getPlayer();
-	p.getItemInHand().getItemMeta();
 	Location loc = e.getBlockPlaced().getLocation();
 	Block block = e.getBlock();
 	

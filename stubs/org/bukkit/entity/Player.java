@@ -10,7 +10,6 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.ItemStack;
 
 public class Player implements CommandSender
 {
@@ -21,7 +20,6 @@ public class Player implements CommandSender
   public final List<String> messages = new ArrayList<String>();
   public final List<Sound> sounds = new ArrayList<Sound>();
   private final UUID uuid = UUID.randomUUID();
-  private final ItemStack itemInHand = new ItemStack();
 
   public Player(String name, Location location)
   {
@@ -57,10 +55,5 @@ public class Player implements CommandSender
   public void playSound(Location loc, Sound sound, float volume, float pitch)
   {
     sounds.add(sound);
-  }
-
-  public ItemStack getItemInHand()
-  {
-    return itemInHand;
   }
 }

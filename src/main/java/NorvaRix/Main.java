@@ -195,9 +195,7 @@ public class Main extends JavaPlugin
    
    public void save()
    {
-	   String data = "", region = "";
-       Boolean anti = true;
-	   data = "# Config for NorvaRix  -  Plugin by Keltor\n#\n";
+	   String data = "# Config for NorvaRix  -  Plugin by Keltor\n#\n";
 	   data += "#  Messages to the Player - Leave empty to disable\n";
 	   data += "#   Placing an IronDoor:\n";
 	   data += "place = '" + msgPlace + "'\n";
@@ -213,9 +211,7 @@ public class Main extends JavaPlugin
 	   
        for(Map.Entry<String, Boolean> entry : HashMaps.regions.entrySet()) 
        {
-         region = entry.getKey();
-         anti = entry.getValue();
-         if(anti) data += "- " + region + "\n";
+         if(entry.getValue()) data += "- " + entry.getKey() + "\n";
        }
        saveToFile(data, "config.yml");
    }

@@ -250,28 +250,27 @@ public class Main extends JavaPlugin
                 {
                     dataFolder.mkdir();
                 }
-                File saveTo = new File(getDataFolder(), file);
-                if (!saveTo.exists())
+                File loadFrom = new File(getDataFolder(), file);
+                if (!loadFrom.exists())
                 {
-                    saveTo.createNewFile();	
+                    loadFrom.createNewFile();	
                     // "-" signals to load that no config existed.
                     return "-";
                 }
                 else
                 {
                   // open file and read data
-                  String temp = "", tmp = "";
-                  Scanner scanner = new Scanner(saveTo);
+                  String content = "";
+                  Scanner scanner = new Scanner(loadFrom);
                   
                   while (scanner.hasNextLine()) 
            	      {
-           		    tmp = scanner.nextLine();
            		    // The padding spaces keep load's fixed-length prefix checks, up to 8
            		    // characters, within bounds even for empty or short lines.
-           		    temp += tmp + "               \n";		    			    
+           		    content += scanner.nextLine() + "               \n";		    			    
                   }
                   scanner.close();
-                  return temp;
+                  return content;
                 }
             } 
             catch (IOException e) {

@@ -26,8 +26,8 @@ public class onPlayerInteract
   public static void Event(PlayerInteractEvent e)
   {
 	  Player p = e.getPlayer();
-	  Block bl = null, ClickBlock = e.getClickedBlock();
-	  Location loc = new Location(null, 0,0,0);
+	  Block bl, ClickBlock = e.getClickedBlock();
+	  Location loc;
 	  Action action = e.getAction();
 	  
   if (ClickBlock != null) 
